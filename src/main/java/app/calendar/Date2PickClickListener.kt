@@ -1,0 +1,35 @@
+package app.calendar
+
+import android.app.DatePickerDialog
+import android.view.View
+import android.widget.DatePicker
+import androidx.appcompat.widget.AppCompatTextView
+import com.quamevo.rili.R
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+class Date2PickClickListener(private val fragment: CalendarFragment,
+                             private val tNow: Calendar,
+                             private val dateFormat: SimpleDateFormat) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Throws if the fragment is no longer attached.
+        val context = fragment.context!!
+        val onSet = Date2SetListener()
+        val curY = tNow.get(Calendar.YEAR)
+        val curM = tNow.get(Calendar.MONTH)
+        val curD = tNow.get(Calendar.DAY_OF_MONTH)
+        // Both Calendar.MONTH and the picker use 0-based months, so no adjustment is needed.
+        val t = DatePickerDialog(context, onSet, curY, curM, curD)
+        t.show()
+    }
+
+    inner class Date2SetListener : DatePickerDialog.OnDateSetListener {
+        override fun onDateSet(p0: DatePicker?, y: Int, m: Int, d: Int) {
+            // Updates the Calendar the interval calculation reads as its start date; hour and
+            // minute are kept.
+            tNow.set(y, m, d)
+            val view = fragment.requireView().findViewById<AppCompatTextView>(R.id.date2)
+            view.text = dateFormat.format(tNow.time)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.quamevo.rili;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import d.b.k.h;
+
+import java.util.Scanner;
+
+public final class TextActivity extends h {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        WebView webView = new WebView(this);
+        q().n(webView, new FrameLayout.LayoutParams(-1, -1));
+        StringBuilder stringBuilder = new StringBuilder();
+        // Lines are joined without separators, so line breaks in the raw HTML are dropped and
+        // words split across lines run together.
+        Scanner scanner = new Scanner(getResources().openRawResource(R.raw.fuwu));
+        while (scanner.hasNextLine()) {
+            stringBuilder.append(scanner.nextLine());
+        }
+        webView.loadData(stringBuilder.toString(), "text/html", "UTF-8");
+    }
+}
