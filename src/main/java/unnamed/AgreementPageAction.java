@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AgreementPageAction extends Lambda  implements Function0<Unit> {
+public final class AgreementPageAction extends Lambda<Unit>  implements Function0<Unit> {
 
     // 0 opens the service agreement page, 1 the privacy policy page
     public final int variant;

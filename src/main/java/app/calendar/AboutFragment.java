@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public final class AboutFragment extends Fragment {
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         // A null inflater is reported through g.e and then fails with a NullPointerException, so
         // this method never returns null.
         if (inflater == null) {
@@ -50,11 +50,11 @@ public final class AboutFragment extends Fragment {
         public final void onClick(View v) {
             int i = this.index;
             if (i == 2) {
-                ((AboutFragment) this.fragment).c0(new Intent(((AboutFragment) this.fragment).l(), FakeFeedbackActivity.class));
+                ((AboutFragment) this.fragment).startActivity(new Intent(((AboutFragment) this.fragment).getContext(), FakeFeedbackActivity.class));
             } else if (i == 1) {
-                ((AboutFragment) this.fragment).c0(new Intent(((AboutFragment) this.fragment).l(), YinsiActivity.class));
+                ((AboutFragment) this.fragment).startActivity(new Intent(((AboutFragment) this.fragment).getContext(), YinsiActivity.class));
             } else if (i == 0) {
-                ((AboutFragment) this.fragment).c0(new Intent(((AboutFragment) this.fragment).l(), TextActivity.class));
+                ((AboutFragment) this.fragment).startActivity(new Intent(((AboutFragment) this.fragment).getContext(), TextActivity.class));
             } else {
                 // Any other index fails with a NullPointerException.
                 throw null;
@@ -63,12 +63,12 @@ public final class AboutFragment extends Fragment {
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // These indices must stay in step with the branches in LinkClickListener.onClick.
         if (view != null) {
-            ((AppCompatTextView) _$_findCachedViewById(ViewIds.fuwu)).setOnClickListener(new LinkClickListener(0, this));
-            ((AppCompatTextView) _$_findCachedViewById(ViewIds.yinsi)).setOnClickListener(new LinkClickListener(1, this));
-            ((AppCompatTextView) _$_findCachedViewById(ViewIds.fk)).setOnClickListener(new LinkClickListener(2, this));
+            ((AppCompatTextView) _$_findCachedViewById(ResourceIds.fuwu)).setOnClickListener(new LinkClickListener(0, this));
+            ((AppCompatTextView) _$_findCachedViewById(ResourceIds.yinsi)).setOnClickListener(new LinkClickListener(1, this));
+            ((AppCompatTextView) _$_findCachedViewById(ResourceIds.fk)).setOnClickListener(new LinkClickListener(2, this));
             return;
         }
         g.e("view");
@@ -78,8 +78,8 @@ public final class AboutFragment extends Fragment {
     public HashMap _$_findViewCache;
 
     @Override
-    public void G() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Emptying the cache stops later lookups from returning views of a layout that has been
         // torn down.
         HashMap hashMap = this._$_findViewCache;
@@ -97,7 +97,7 @@ public final class AboutFragment extends Fragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

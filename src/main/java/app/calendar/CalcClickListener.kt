@@ -10,6 +10,12 @@ import java.util.Calendar
 import java.util.Locale
 
 /**
+ * The direction that ChoiceDialogFragment sets: true is 前 (qian), false is 后 (hou).
+ */
+@JvmField
+var isBefore = false
+
+/**
  * Mode 0 shifts tNow by the typed day count and needs a SimpleDateFormat as objs. Mode 1 needs a
  * Calendar and shows tNow minus objs in days. Any other mode throws.
  */

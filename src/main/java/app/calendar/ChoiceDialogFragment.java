@@ -19,7 +19,7 @@ import java.util.HashMap;
  * same boolean to onResult. It then marks the tapped view with ic_check3ew and calls e0(false,
  * false) 250 ms later.
  */
-public final class ChoiceDialogFragment extends d.k.a.c {
+public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFragment {
    /**
     * Created lazily by findCachedView and keyed by view id. It can hold null entries, which are
     * looked up again on the next call.
@@ -30,7 +30,7 @@ public final class ChoiceDialogFragment extends d.k.a.c {
     * May be null. Taps still update d.b.k.r.z and schedule e0 without it. Whatever c returns is
     * ignored.
     */
-   public f.m.b.l<? super Boolean, f.h> onResult;
+   public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult;
 
    /**
     * The no-argument Handler is bound to the looper of the thread that builds this fragment, so
@@ -42,7 +42,7 @@ public final class ChoiceDialogFragment extends d.k.a.c {
    }
 
    @Override
-   public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // A null inflater is rejected. If f.m.c.g.e returns, `throw null` raises a
       // NullPointerException.
       if (inflater != null) {
@@ -56,8 +56,8 @@ public final class ChoiceDialogFragment extends d.k.a.c {
    }
 
    @Override
-   public void G() {
-      super.G();
+   public void onDestroyView() {
+      super.onDestroyView();
       // findCachedView only repeats a lookup when the stored entry is null, so stale views would
       // stick unless the cache is emptied here.
       HashMap cache = this.viewCache;
@@ -68,10 +68,10 @@ public final class ChoiceDialogFragment extends d.k.a.c {
    }
 
    @Override
-   public void M() {
-      super.M();
+   public void onStart() {
+      super.onStart();
       // When f0 or its window is null, the styling below is skipped.
-      Dialog dialog = this.f0;
+      Dialog dialog = getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
@@ -88,17 +88,17 @@ public final class ChoiceDialogFragment extends d.k.a.c {
    }
 
    @Override
-   public void O(View view, Bundle savedInstanceState) {
+   public void onViewCreated(View view, Bundle savedInstanceState) {
       if (view != null) {
          ((AppCompatTextView)this.findCachedView(ResourceIds.hou)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                // Set before onResult runs, so anything that reads it during the callback sees
                // false.
-               d.b.k.r.z = false;
-               f.m.b.l<? super Boolean, f.h> callback = ChoiceDialogFragment.this.onResult;
+               CalcClickListenerKt.isBefore = false;
+               kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = ChoiceDialogFragment.this.onResult;
                if (callback != null) {
-                  f.h result = (f.h)callback.c(false);
+                  kotlin.Unit result = callback.invoke(false);
                }
 
                ((AppCompatTextView)ChoiceDialogFragment.this.findCachedView(ResourceIds.hou)).setCompoundDrawablesWithIntrinsicBounds(0, 0, com.quamevo.rili.R.drawable.ic_check3ew, 0);
@@ -107,7 +107,7 @@ public final class ChoiceDialogFragment extends d.k.a.c {
                ChoiceDialogFragment.this.handler.postDelayed(new Runnable() {
                   @Override
                   public final void run() {
-                     ChoiceDialogFragment.this.e0(false, false);
+                     ChoiceDialogFragment.this.dismiss();
                   }
                }, 250L);
             }
@@ -116,17 +116,17 @@ public final class ChoiceDialogFragment extends d.k.a.c {
             @Override
             public final void onClick(View clicked) {
                // Same sequence as the hou listener, with true in place of false.
-               d.b.k.r.z = true;
-               f.m.b.l<? super Boolean, f.h> callback = ChoiceDialogFragment.this.onResult;
+               CalcClickListenerKt.isBefore = true;
+               kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = ChoiceDialogFragment.this.onResult;
                if (callback != null) {
-                  f.h result = (f.h)callback.c(true);
+                  kotlin.Unit result = callback.invoke(true);
                }
 
                ((AppCompatTextView)ChoiceDialogFragment.this.findCachedView(ResourceIds.qian)).setCompoundDrawablesWithIntrinsicBounds(0, 0, com.quamevo.rili.R.drawable.ic_check3ew, 0);
                ChoiceDialogFragment.this.handler.postDelayed(new Runnable() {
                   @Override
                   public final void run() {
-                     ChoiceDialogFragment.this.e0(false, false);
+                     ChoiceDialogFragment.this.dismiss();
                   }
                }, 250L);
             }
@@ -149,7 +149,7 @@ public final class ChoiceDialogFragment extends d.k.a.c {
       View view;
       // A null entry, whether missing or stored, triggers a fresh lookup.
       if ((view = cached) == null) {
-         View root = this.I;
+         View root = getView();
          // With root null, nothing is cached. Later calls can then still find the view once root
          // is set.
          if (root == null) {

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
@@ -28,7 +29,7 @@ import java.util.Locale;
  * Bottom dialog that marks a task as done for today. It sends the updated bean back with request
  * code 291.
  */
-public final class DakaDialog extends d.k.a.c {
+public final class DakaDialog extends DialogFragment {
 
     /**
      * This same instance gets signed = true on confirm and is then returned in the result intent.
@@ -38,7 +39,7 @@ public final class DakaDialog extends d.k.a.c {
     public final int position;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         if (inflater == null) {
             g.e("inflater");
             throw null;
@@ -47,10 +48,10 @@ public final class DakaDialog extends d.k.a.c {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStart() {
+        super.onStart();
         Window window;
-        Dialog it = this.f0;
+        Dialog it = getDialog();
         // Same full-width, bottom-gravity sheet as TaskAddDialog. Nothing changes when there is no
         // window.
         if (!(it == null || (window = it.getWindow()) == null)) {
@@ -64,20 +65,20 @@ public final class DakaDialog extends d.k.a.c {
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
-            TextView title = (AppCompatTextView) _$_findCachedViewById(ViewIds.title);
+            TextView title = (AppCompatTextView) _$_findCachedViewById(ResourceIds.title);
             g.b(title, "title");
             title.setText(this.bean.title);
-            ((AppCompatTextView) _$_findCachedViewById(ViewIds.title)).setCompoundDrawablesWithIntrinsicBounds(this.bean.icon, 0, 0, 0);
-            TextView desc = (AppCompatTextView) _$_findCachedViewById(ViewIds.desc);
+            ((AppCompatTextView) _$_findCachedViewById(ResourceIds.title)).setCompoundDrawablesWithIntrinsicBounds(this.bean.icon, 0, 0, 0);
+            TextView desc = (AppCompatTextView) _$_findCachedViewById(ResourceIds.desc);
             g.b(desc, "desc");
             desc.setText(this.bean.desc);
-            ((AppCompatButton) _$_findCachedViewById(ViewIds.ka)).setOnClickListener(new View.OnClickListener() {
+            ((AppCompatButton) _$_findCachedViewById(ResourceIds.ka)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     // A detached dialog fails here.
-                    Context context = DakaDialog.this.l();
+                    Context context = DakaDialog.this.getContext();
                     if (context != null) {
                         // The key is title + desc + today as "yyyyMd", e.g. "Run5 km202435" for 5
                         // March 2024. TaskListFragment only tests that the key exists, so the
@@ -85,16 +86,16 @@ public final class DakaDialog extends d.k.a.c {
                         context.getSharedPreferences("TASKS", 0).edit().putBoolean(DakaDialog.this.bean.title + DakaDialog.this.bean.desc + new SimpleDateFormat("yyyyMd", Locale.getDefault()).format(new Date()), false).apply();
                         // With no fragment here, no result is sent, but the sign flag is still
                         // saved and the dialog still dismisses.
-                        Fragment fragment = DakaDialog.this.v();
+                        Fragment fragment = DakaDialog.this.getTargetFragment();
                         if (fragment != null) {
                             Intent putExtra = new Intent().putExtra("position", DakaDialog.this.position);
                             TaskBean taskBean = DakaDialog.this.bean;
                             taskBean.signed = true;
                             // 291 must match the code that TaskListFragment.B checks. "position"
                             // tells it which row to replace.
-                            fragment.B(291, 0, putExtra.putExtra("bean", taskBean));
+                            fragment.onActivityResult(291, 0, putExtra.putExtra("bean", taskBean));
                         }
-                        DakaDialog.this.e0(false, false);
+                        DakaDialog.this.dismiss();
                         return;
                     }
                     g.d();
@@ -121,8 +122,8 @@ public final class DakaDialog extends d.k.a.c {
     public HashMap _$_findViewCache;
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -135,7 +136,7 @@ public final class DakaDialog extends d.k.a.c {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

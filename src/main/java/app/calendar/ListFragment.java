@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import eu.davidea.flexibleadapter.items.IFlexible;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -14,9 +18,9 @@ public final class ListFragment extends BaseListFragment {
    public HashMap viewCache;
 
    @Override
-   public void G() {
+   public void onDestroyView() {
       // Emptying the cache here keeps views from an earlier view tree from being returned.
-      super.G();
+      super.onDestroyView();
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
@@ -26,7 +30,7 @@ public final class ListFragment extends BaseListFragment {
 
    // Finds a view by id under the fragment's root view and caches it.
    @Override
-   public View findCachedView(int id) {
+   public View _$_findCachedViewById(int id) {
       if (this.viewCache == null) {
          this.viewCache = new HashMap();
       }
@@ -35,7 +39,7 @@ public final class ListFragment extends BaseListFragment {
       View cached = (View)cache.get(id);
       View view;
       if ((view = cached) == null) {
-         View root = this.I;
+         View root = getView();
          if (root == null) {
             return null;
          }
@@ -48,7 +52,7 @@ public final class ListFragment extends BaseListFragment {
    }
 
    @Override
-   public void clearViewCache() {
+   public void _$_clearFindViewByIdCache() {
       HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
@@ -63,12 +67,12 @@ public final class ListFragment extends BaseListFragment {
    }
 
    @Override
-   public void onEmptyList() {
+   public void setup() {
    }
 
    @Override
-   public List<e.a.b.j.d_2<? extends RecyclerView.d0>> getItems() {
+   public List<IFlexible<? extends RecyclerView.ViewHolder>> getItems() {
       // Each call builds a new one-element array with a fresh ListItem.
-      return f.i.b.a(new e.a.b.j.d_2[]{new ListItem()});
+      return CollectionsKt.mutableListOf(new IFlexible[]{new ListItem()});
    }
 }

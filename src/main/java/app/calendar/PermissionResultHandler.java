@@ -15,7 +15,7 @@ import java.util.List;
  * Handles a permission request's result: it restores the main screen or sends the user to app
  * settings.
  */
-public final class PermissionResultHandler extends f.m.c.h implements f.m.b.p<List<String>, Boolean, f.h> {
+public final class PermissionResultHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<List<String>, Boolean, kotlin.Unit> {
     public final MainActivity activity;
 
     public PermissionResultHandler(MainActivity activity) {
@@ -24,7 +24,7 @@ public final class PermissionResultHandler extends f.m.c.h implements f.m.b.p<Li
     }
 
     @Override
-    public f.h a(List<String> unPermissions, Boolean denied) {
+    public kotlin.Unit invoke(List<String> unPermissions, Boolean denied) {
         // Unboxed before the list check, so a null flag throws first.
         boolean deniedValue = denied.booleanValue();
         if (unPermissions == null) {
@@ -33,10 +33,10 @@ public final class PermissionResultHandler extends f.m.c.h implements f.m.b.p<Li
         } else if (!unPermissions.isEmpty() || deniedValue) {
             Toast.makeText(this.activity, R.string.mani_reject_toast, 0).show();
             this.activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", this.activity.getPackageName(), (String) null)));
-            return f.h.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             MainActivity.restoreSelectedItem(this.activity);
-            return f.h.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.quamevo.rili.R;
@@ -23,15 +24,15 @@ import java.util.HashMap;
  * Bottom dialog that collects a task title and description and passes them to onTaskSaved as one
  * string.
  */
-public final class TaskAddDialog extends d.k.a.c {
+public final class TaskAddDialog extends DialogFragment {
     /**
      * May be null. Save then still shows the toast and dismisses, but nothing is stored.
      */
-    public f.m.b.l<? super String, f.h> onTaskSaved;
+    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onTaskSaved;
     public HashMap _$_findViewCache;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle b) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         if (inflater == null) {
             g.e("inflater");
             throw null;
@@ -40,8 +41,8 @@ public final class TaskAddDialog extends d.k.a.c {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -49,12 +50,12 @@ public final class TaskAddDialog extends d.k.a.c {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onStart() {
+        super.onStart();
         Window window;
         // With no dialog or window the default layout stays. -1 is MATCH_PARENT, -2 is
         // WRAP_CONTENT and 80 is Gravity.BOTTOM, giving a full-width sheet pinned to the bottom.
-        Dialog it = this.f0;
+        Dialog it = getDialog();
         if (!(it == null || (window = it.getWindow()) == null)) {
             window.setBackgroundDrawableResource(R.drawable.bg_taskadd);
             WindowManager.LayoutParams attr = window.getAttributes();
@@ -66,10 +67,10 @@ public final class TaskAddDialog extends d.k.a.c {
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view != null) {
-            ((AppCompatButton) _$_findCachedViewById(ViewIds.cancel)).setOnClickListener(new ButtonClickListener(0, this));
-            ((AppCompatButton) _$_findCachedViewById(ViewIds.save)).setOnClickListener(new ButtonClickListener(1, this));
+            ((AppCompatButton) _$_findCachedViewById(ResourceIds.cancel)).setOnClickListener(new ButtonClickListener(0, this));
+            ((AppCompatButton) _$_findCachedViewById(ResourceIds.save)).setOnClickListener(new ButtonClickListener(1, this));
             return;
         }
         g.e("view");
@@ -92,10 +93,10 @@ public final class TaskAddDialog extends d.k.a.c {
         public final void onClick(View v) {
             int i = this.index;
             if (i == 1) {
-                AppCompatEditText title = (AppCompatEditText) ((TaskAddDialog) this.dialog)._$_findCachedViewById(ViewIds.title);
+                AppCompatEditText title = (AppCompatEditText) ((TaskAddDialog) this.dialog)._$_findCachedViewById(ResourceIds.title);
                 g.b(title, "title");
                 String titleString = String.valueOf(title.getText());
-                AppCompatEditText desc = (AppCompatEditText) ((TaskAddDialog) this.dialog)._$_findCachedViewById(ViewIds.desc);
+                AppCompatEditText desc = (AppCompatEditText) ((TaskAddDialog) this.dialog)._$_findCachedViewById(ResourceIds.desc);
                 g.b(desc, "desc");
                 String descString = String.valueOf(desc.getText());
                 boolean hasDesc = true;
@@ -108,24 +109,24 @@ public final class TaskAddDialog extends d.k.a.c {
                 if (hasTitle && hasDesc) {
                     // For example, "Run" and "5 km" become "Run|5 km|1700000000000". The list
                     // later splits this key on "|" and reads parts 0, 1 and 2.
-                    f.m.b.l callback = ((TaskAddDialog) this.dialog).onTaskSaved;
+                    kotlin.jvm.functions.Function1 callback = ((TaskAddDialog) this.dialog).onTaskSaved;
                     if (callback != null) {
                         // task stored as "title|desc|creation time"
-                        callback.c(titleString + "|" + descString + "|" + System.currentTimeMillis());
+                        callback.invoke(titleString + "|" + descString + "|" + System.currentTimeMillis());
                     }
                     // The callback has already run by now. A detached dialog then fails here,
                     // before the toast and dismiss.
-                    Context context = ((TaskAddDialog) this.dialog).l();
+                    Context context = ((TaskAddDialog) this.dialog).getContext();
                     if (context != null) {
                         Toast.makeText(context, R.string.task_add, 0).show();
-                        ((TaskAddDialog) this.dialog).e0(false, false);
+                        ((TaskAddDialog) this.dialog).dismiss();
                         return;
                     }
                     g.d();
                     throw null;
                 }
             } else if (i == 0) {
-                ((TaskAddDialog) this.dialog).e0(false, false);
+                ((TaskAddDialog) this.dialog).dismiss();
             } else {
                 // Only indices 0 and 1 are wired; anything else throws a NullPointerException.
                 throw null;
@@ -139,7 +140,7 @@ public final class TaskAddDialog extends d.k.a.c {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -7,12 +7,21 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quamevo.rili.R;
 import com.quamevo.rili.TaskActivity;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
 import f.m.c.g;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,12 +47,12 @@ public final class TaskListFragment extends BaseListFragment {
     /**
      * Despite the name, this returns a drawable resource id for a task key.
      */
-    public final f.m.b.l<String, Integer> colorResolver;
+    public final Function1<String, Integer> colorResolver;
 
     @Override
-    public List<e.a.b.j.d_2<? extends RecyclerView.d0>> loadItems() {
+    public List<IFlexible<? extends RecyclerView.ViewHolder>> getItems() {
         SharedPreferences $receiver;
-        Context context = l();
+        Context context = getContext();
         if (context != null) {
             $receiver = context.getSharedPreferences("TASKS", 0);
             g.b($receiver, "context!!.getSharedPrefe\u2026xt.MODE_PRIVATE\n        )");
@@ -71,30 +80,30 @@ public final class TaskListFragment extends BaseListFragment {
             // With no tasks, a single EmptyItem is returned, and the add button's visibility and
             // listener are left unchanged.
             if (tasks.isEmpty()) {
-                return f.i.b.a(new e.a.b.j.d_2[]{new EmptyItem()});
+                return CollectionsKt.mutableListOf(new IFlexible[]{new EmptyItem()});
             }
-            AppCompatImageView add = (AppCompatImageView) _$_findCachedViewById(ViewIds.add);
+            AppCompatImageView add = (AppCompatImageView) _$_findCachedViewById(ResourceIds.add);
             g.b(add, "add");
             // 0 is View.VISIBLE.
             add.setVisibility(0);
-            ((AppCompatImageView) _$_findCachedViewById(ViewIds.add)).setOnClickListener(new View.OnClickListener() {
+            ((AppCompatImageView) _$_findCachedViewById(ResourceIds.add)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     Fragment fragment = TaskListFragment.this;
-                    Context context = TaskListFragment.this.l();
+                    Context context = TaskListFragment.this.getContext();
                     if (context == null) {
                         g.d();
                         throw null;
                     }
-                    fragment.c0(new Intent(context, TaskActivity.class));
+                    fragment.startActivity(new Intent(context, TaskActivity.class));
                 }
             });
-            ArrayList itemList = new ArrayList<>(d.b.k.r.o(tasks, 10));
+            ArrayList itemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tasks, 10));
             for (Map.Entry<String, ?> it : tasks) {
                 String key = it.getKey();
                 g.b(key, "item.key");
                 // key is "title|desc|time"
-                List parts = f.q.i.g(key, new String[]{"|"}, false, 0, 6);
+                List parts = StringsKt.split(key, new String[]{"|"}, false, 0);
                 Calendar calendar = DateUtils.calendar;
                 g.b(calendar, "mCal");
                 // Sign-flag key for the selected day, built the same way as in DakaDialog.
@@ -102,7 +111,7 @@ public final class TaskListFragment extends BaseListFragment {
                 String iconKey = it.getKey();
                 g.b(iconKey, "item.key");
                 // The resolver gets the full "title|desc|time" key, not just the title.
-                int icon = ((Number) this.colorResolver.c(iconKey)).intValue();
+                int icon = ((Number) this.colorResolver.invoke(iconKey)).intValue();
                 String title = (String) parts.get(0);
                 String desc = (String) parts.get(1);
                 // The key needs at least three parts, and the third must parse as a long.
@@ -113,7 +122,7 @@ public final class TaskListFragment extends BaseListFragment {
                 // Signing is allowed only when the selected day is not after today, counted in UTC
                 // days.
                 boolean canSign = calendar.getTimeInMillis() / 86400000L <= new Date().getTime() / 86400000L;
-                Context itemContext = l();
+                Context itemContext = getContext();
                 if (itemContext == null) {
                     g.d();
                     throw null;
@@ -122,7 +131,7 @@ public final class TaskListFragment extends BaseListFragment {
                 boolean signed = itemContext.getSharedPreferences("TASKS", 0).contains(str);
                 itemList.add(new TaskItem(new TaskBean(icon, title, desc, current, canSign, signed)));
             }
-            return f.i.b.c(itemList);
+            return CollectionsKt.toMutableList(itemList);
         }
         g.d();
         throw null;
@@ -133,9 +142,9 @@ public final class TaskListFragment extends BaseListFragment {
      * days.
      */
     @Override
-    public boolean j(View view, int position) {
+    public boolean onItemTouch(View view, int position) {
         if (view != null) {
-            e.a.b.j.d_2 item = this.adapter.I(position);
+            IFlexible item = this.adapter.getItem(position);
             if (!(item instanceof TaskItem)) {
                 item = null;
             }
@@ -149,36 +158,14 @@ public final class TaskListFragment extends BaseListFragment {
             }
             DakaDialog dialog = new DakaDialog(position, taskBean);
             // make this fragment the dialog's target with request code 291
-            d.k.a.k dialogManager = dialog.u;
-            // Both fragments must share one FragmentManager, and the loop below rejects a target
-            // cycle.
-            d.k.a.k manager = this.u;
-            if (dialogManager != null && manager != null && dialogManager != manager) {
-                throw new IllegalArgumentException("Fragment " + this
-                        + " must share the same FragmentManager to be set as a target fragment");
-            }
-            for (Fragment fragment = this; fragment != null; fragment = fragment.v()) {
-                if (fragment == dialog) {
-                    throw new IllegalArgumentException("Setting " + this + " as the target of " + dialog
-                            + " would create a target cycle");
-                }
-            }
-            if (dialog.u != null && this.u != null) {
-                dialog.k_3 = this.h_2;
-                dialog.j = null;
-            } else {
-                dialog.k_3 = null;
-                dialog.j = this;
-            }
-            // B matches this code to recognise the result.
-            dialog.l_2 = 291;
-            d.k.a.k fragmentManager = this.u;
+            dialog.setTargetFragment(this, 291);
+            FragmentManager fragmentManager = getFragmentManager();
             // A fragment with no manager fails here instead of showing the dialog.
             if (fragmentManager == null) {
                 g.d();
                 throw null;
             }
-            dialog.f0(fragmentManager, null);
+            dialog.show(fragmentManager, null);
             return true;
         }
         g.e("view");
@@ -190,9 +177,9 @@ public final class TaskListFragment extends BaseListFragment {
      * missing position defaults to 0.
      */
     @Override
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 291) {
-            e.a.b.e_2 adapter = this.adapter;
+            FlexibleAdapter adapter = this.adapter;
             if (data == null) {
                 g.d();
                 throw null;
@@ -202,7 +189,7 @@ public final class TaskListFragment extends BaseListFragment {
             if (parcelableExtra != null) {
                 // Replaces the row at that position with the signed bean, so it no longer accepts
                 // clicks.
-                adapter.c0(intExtra, new TaskItem((TaskBean) parcelableExtra), null);
+                adapter.updateItem(intExtra, new TaskItem((TaskBean) parcelableExtra), null);
             } else {
                 g.d();
                 throw null;
@@ -213,9 +200,9 @@ public final class TaskListFragment extends BaseListFragment {
     public TaskListFragment() {
         super();
         // maps a task key to its icon
-        final class IconResolver extends f.m.c.h implements f.m.b.l<String, Integer> {
+        final class IconResolver extends Lambda<Integer> implements Function1<String, Integer> {
             @Override
-            public Integer c(String s) {
+            public Integer invoke(String s) {
                 if (s == null) {
                     g.e("key");
                     throw null;
@@ -223,7 +210,7 @@ public final class TaskListFragment extends BaseListFragment {
                 // The key is compared whole with the first eight entries of R.array.task, and
                 // anything unmatched gets the default icon. The array must have at least eight
                 // entries, or an unmatched key throws.
-                String[] stringArray = TaskListFragment.this.r().getStringArray(R.array.task);
+                String[] stringArray = TaskListFragment.this.getResources().getStringArray(R.array.task);
                 return g.a(s, stringArray[0]) ? R.drawable.ic_heshui34
                         : g.a(s, stringArray[1]) ? R.drawable.ic_yundong34
                         : g.a(s, stringArray[2]) ? R.drawable.ic_zaocan345
@@ -253,8 +240,8 @@ public final class TaskListFragment extends BaseListFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
 
@@ -265,7 +252,7 @@ public final class TaskListFragment extends BaseListFragment {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -276,7 +263,7 @@ public final class TaskListFragment extends BaseListFragment {
     }
 
     /**
-     * Left empty on purpose; loadItems does all the wiring.
+     * Left empty on purpose; getItems does all the wiring.
      */
     @Override
     public void setup() {

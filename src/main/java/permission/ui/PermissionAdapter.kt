@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import app.calendar.ResourceIds
+import com.quamevo.rili.R
 
 /**
  * 权限列表展示适配器
@@ -20,8 +22,8 @@ class PermissionAdapter(private val context: Context, private val items: List<St
          * holder in the tag.
          */
         if (convertView == null) {
-            view = View.inflate(context, PermissionLayouts.permission_item, null)
-            val textView: TextView = view.findViewById(PermissionIds.simple_text1)
+            view = View.inflate(context, R.layout.permission_item, null)
+            val textView: TextView = view.findViewById(ResourceIds.simple_text1)
             viewHolder = ViewHolder(textView)
             view.tag = viewHolder
         } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.calendar.ResourceIds
 import com.zenronix.permissionlib.PermissionActivity
 
 /**
@@ -28,7 +29,7 @@ class PermissionAgreeListener(private val activity: PermissionActivity) : View.O
         sp2.putBoolean("isAgree", true)
         sp2.apply()
 
-        val root = activity.findViewById<ConstraintLayout>(PermissionIds.lib_permission_dialog_root)
+        val root = activity.findViewById<ConstraintLayout>(ResourceIds.lib_permission_dialog_root)
         val layoutParams = root.layoutParams
         // The dialog is hidden by collapsing its height to 0, not by removing the view.
         layoutParams.height = 0

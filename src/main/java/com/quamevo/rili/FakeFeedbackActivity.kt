@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.calendar.ResourceIds
-import d.b.k.h
+import androidx.appcompat.app.AppCompatActivity as h
 
 class FakeFeedbackActivity :h() {
     class FeedbackClickListener(private val id: Int , private val activity: FakeFeedbackActivity): View.OnClickListener{
@@ -17,7 +17,7 @@ class FakeFeedbackActivity :h() {
         // Id 0 closes the screen and id 1 submits. Any other id does nothing.
         when(id){
             0 -> {
-                activity.h_2.a()
+                activity.onBackPressed()
             }
             1 -> {
                val  connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -28,7 +28,7 @@ class FakeFeedbackActivity :h() {
                     if (activity.findViewById<AppCompatEditText>(ResourceIds.content).text.toString().length>0) {
                         if (activity.findViewById<AppCompatEditText>(ResourceIds.contact).text.toString().length>0) {
                             Toast.makeText(activity, R.string.succ, Toast.LENGTH_LONG).show()
-                            activity.h_2.a()
+                            activity.onBackPressed()
                         }
                     }
                 }

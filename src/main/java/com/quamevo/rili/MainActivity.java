@@ -1,9 +1,9 @@
 package com.quamevo.rili;
 
 import app.calendar.AboutFragment;
-import app.calendar.ui.CalculatorFragment;
+import app.calendar.ListFragment;
 import app.calendar.CalendarFragment;
-import app.calendar.ui.ClockFragment;
+import app.calendar.TaskListFragment;
 import app.calendar.PermissionResultHandler;
 import app.calendar.ResourceIds;
 import permission.ui.PermissionStore;
@@ -19,11 +19,12 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenronix.permissionlib.PermissionActivity;
 
-import d.b.k.h;
-import d.k.a.k;
-import d.k.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import f.m.b.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ import java.util.List;
  * Hosts four tab fragments in R.id.content, switched from the bottom navigation, and opens the
  * permission dialog on every start when needed.
  */
-public final class MainActivity extends h {
+public final class MainActivity extends AppCompatActivity {
     public HashMap viewCache;
     /**
      * Each fragment stays null until its tab is first chosen, then is kept and reused, so each is
@@ -58,60 +59,60 @@ public final class MainActivity extends h {
         ((BottomNavigationView) findCachedViewById(ResourceIds.navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
-                k fragmentManager = (k) MainActivity.this.m();
-                r transaction = new d.k.a.a_2(fragmentManager);
+                FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Hide every fragment, then show the selected one, creating it on first use.
                 if (clockFragment != null) {
-                    transaction.f(clockFragment);
+                    transaction.hide(clockFragment);
                 }
                 if (calendarFragment != null) {
-                    transaction.f(calendarFragment);
+                    transaction.hide(calendarFragment);
                 }
                 if (calculatorFragment != null) {
-                    transaction.f(calculatorFragment);
+                    transaction.hide(calculatorFragment);
                 }
                 if (aboutFragment != null) {
-                    transaction.f(aboutFragment);
+                    transaction.hide(aboutFragment);
                 }
                 // An unknown item id adds no fragment but is still recorded below.
                 switch (item.getItemId()) {
                     case R.id.about:
                         if (aboutFragment == null) {
                             aboutFragment = new AboutFragment();
-                            transaction.b(R.id.content, aboutFragment);
+                            transaction.add(R.id.content, aboutFragment);
                         } else {
-                            transaction.g(aboutFragment);
+                            transaction.show(aboutFragment);
                         }
                         break;
                     case R.id.clock:
                         if (clockFragment == null) {
-                            clockFragment = new ClockFragment();
-                            transaction.b(R.id.content, clockFragment);
+                            clockFragment = new TaskListFragment();
+                            transaction.add(R.id.content, clockFragment);
                         } else {
-                            transaction.g(clockFragment);
+                            transaction.show(clockFragment);
                         }
                         break;
                     case R.id.jisuan:
                         if (calculatorFragment == null) {
-                            calculatorFragment = new CalculatorFragment();
-                            transaction.b(R.id.content, calculatorFragment);
+                            calculatorFragment = new ListFragment();
+                            transaction.add(R.id.content, calculatorFragment);
                         } else {
-                            transaction.g(calculatorFragment);
+                            transaction.show(calculatorFragment);
                         }
                         break;
                     case R.id.rili:
                         if (calendarFragment == null) {
                             calendarFragment = new CalendarFragment();
-                            transaction.b(R.id.content, calendarFragment);
+                            transaction.add(R.id.content, calendarFragment);
                         } else {
-                            transaction.g(calendarFragment);
+                            transaction.show(calendarFragment);
                         }
                         break;
                     default:
                         break;
                 }
                 selectedItemId = item.getItemId();
-                transaction.d();
+                transaction.commit();
                 // Returning true lets the navigation view show the item as selected.
                 return true;
             }
@@ -137,8 +138,8 @@ public final class MainActivity extends h {
         super.onStart();
         // Parallel lists: the description at index n belongs to the permission at index n, so both
         // must keep the same order and length.
-        List descriptions = f.i.b.a(new String[]{getString(R.string.mani_permisiion_write), getString(R.string.mani_permisiion_local)});
-        List permissions = f.i.b.a(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"});
+        List descriptions = CollectionsKt.mutableListOf(new String[]{getString(R.string.mani_permisiion_write), getString(R.string.mani_permisiion_local)});
+        List permissions = CollectionsKt.mutableListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION"});
         PermissionStore.totalPermissionsDescriptions = descriptions;
         PermissionStore.totalPermissions = permissions;
         PermissionResultHandler onResult = new PermissionResultHandler(this);
@@ -164,9 +165,9 @@ public final class MainActivity extends h {
         // With nothing missing, or after an earlier agreement, the callback runs at once with the
         // missing list and FALSE, and no dialog opens.
         if (list5.size() <= 0 || z) {
-            p pVar = PermissionStore.resultCallback;
+            Function2 pVar = PermissionStore.resultCallback;
             List<String> list6 = PermissionStore.unPermissions;
-            pVar.a(list6, Boolean.FALSE);
+            pVar.invoke(list6, Boolean.FALSE);
             return;
         }
         Intent intent = new Intent(this, PermissionActivity.class);

@@ -11,12 +11,11 @@ import app.calendar.ResourceIds
 import app.calendar.TaskAddDialog
 import app.calendar.TaskData
 import app.calendar.TaskItemModel
-import d.b.k.h
-import e.a.b.e_2
-import e.a.b.f_2
-import e.a.b.j.d_2
+import androidx.appcompat.app.AppCompatActivity as h
+import eu.davidea.flexibleadapter.FlexibleAdapter as e_2
+import eu.davidea.flexibleadapter.items.IFlexible as d_2
 
-class TaskActivity : h(), e_2.j {
+class TaskActivity : h(), e_2.OnItemClickListener {
     /**
      * Keys have the form "title|subtitle|time". Only the third field is compared, as a Long, so
      * older times sort first. A key with fewer than three parts, or a non-numeric third part,
@@ -32,8 +31,8 @@ class TaskActivity : h(), e_2.j {
 
     private lateinit var mAdapter: e_2<d_2<*>>
 
-    override fun j(view: View, position: Int):Boolean {
-        val item = mAdapter.I(position) as? TaskItemModel ?: return false
+    override fun onItemClick(view: View, position: Int):Boolean {
+        val item = mAdapter.getItem(position) as? TaskItemModel ?: return false
         val tasks = getSharedPreferences("TASKS", Context.MODE_PRIVATE)
         with(tasks.edit()) {
             // This is written before done is flipped, so it still holds the old state. Un-marking
@@ -43,7 +42,7 @@ class TaskActivity : h(), e_2.j {
         }
         // The flip must follow the write above, or the stored value would be inverted.
         item.data.done = !item.data.done
-        mAdapter.c0(position, item, null)
+        mAdapter.updateItem(position, item, null)
         return true;
     }
 
@@ -96,7 +95,7 @@ class TaskActivity : h(), e_2.j {
             // DateUtils.mCal. Days are millis / 86,400,000 on epoch time, so 172,800,000 is day 2.
             // The value must be a Long or the cast throws.
             val td = if (it.value != 0L){
-                ((it.value as Long / (24 * 60 * 60 * 1000)) <= (DateUtils.mCal.timeInMillis / (24 * 60 * 60 * 1000)))
+                ((it.value as Long / (24 * 60 * 60 * 1000)) <= (DateUtils.calendar.timeInMillis / (24 * 60 * 60 * 1000)))
             }else{
                 false
             }
@@ -116,56 +115,12 @@ class TaskActivity : h(), e_2.j {
                 val keyArr = task.split("|")
                 val data =  TaskData(R.drawable.ic_moren34rw,keyArr[0], keyArr[1], true, keyArr[2].toLong())
                 val result =  TaskItemModel(data)
-                val position = mAdapter.a()
-                // 将新任务插入列表
-                if (listOf(result).isNotEmpty()) {
-                    val headerItemCount = mAdapter.J()
-                    var position=position
-                    // A negative position means the new item goes after all items in N plus the
-                    // header items.
-                    if (position < 0) {
-                        position = mAdapter.N.size + headerItemCount
-                    }
-                    mAdapter.W(position, listOf(result), true)
-                    // Q stays true while headers are re-shown and is reset afterwards, so this
-                    // block does not run again meanwhile.
-                    if (mAdapter.P && !mAdapter.Q) {
-                        mAdapter.Q =true
-                        val hasParentItem = HashSet<e.a.b.j.e_2>()
-                        val noParentItem = HashSet<e.a.b.j.e_2>()
-                        for (item in listOf(result)) {
-                            val parent = mAdapter.H(item) ?: continue
-                            val pos = mAdapter.G(item)
-                            val header = mAdapter.H(item)
-                            var abort = false
-                            // 隐藏的父项重新显示
-                            if (header != null && mAdapter.K(item) == null && header.e()) {
-                                header.n(false)
-                                mAdapter.W(pos, listOf(header), true)
-                                abort = true
-                            }
-                            if (abort) {
-                                hasParentItem.add(parent)
-                                continue
-                            }
-                            noParentItem.add(parent)
-                        }
-                        // Parents whose header was just reinserted get no separate change
-                        // notification.
-                        noParentItem.removeAll(hasParentItem)
-                        for (parent in noParentItem)
-                            mAdapter.d(mAdapter.G(parent), f_2.CHANGE)
-                        mAdapter.Q =false
-                    }
-                    if (!mAdapter.Q && mAdapter.o0 != null && !mAdapter.J && headerItemCount == 0 && mAdapter.a() > 0) {
-                        mAdapter.o0.a(mAdapter.J())
-                    }
-                }
+                mAdapter.addItem(result)
             }
-            dialog.f0(m(),null)
+            dialog.show(supportFragmentManager,null)
         }
         findViewById<AppCompatTextView>(ResourceIds.title).setOnClickListener {
-            h_2.a()
+            onBackPressed()
         }
     }
 }

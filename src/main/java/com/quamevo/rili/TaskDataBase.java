@@ -1,9 +1,9 @@
 package com.quamevo.rili;
 
-import d.s.c;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares no members; only inherited ones exist.
  */
-public abstract class TaskDataBase extends c {
+public abstract class TaskDataBase extends RoomDatabase {
 }

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import d.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Scanner;
 
-public final class YinsiActivity extends h {
+public final class YinsiActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         WebView webView = new WebView(this);
-        q().n(webView, new FrameLayout.LayoutParams(-1, -1));
+        getDelegate().setContentView(webView, new FrameLayout.LayoutParams(-1, -1));
         StringBuilder stringBuilder = new StringBuilder();
         // Lines are joined without separators, so line breaks in the raw HTML are dropped and
         // words split across lines run together.

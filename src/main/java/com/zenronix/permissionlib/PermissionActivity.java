@@ -1,13 +1,11 @@
 package com.zenronix.permissionlib;
 
+import app.calendar.ResourceIds;
 import app.permission.ui.AgreementSpan;
+import com.quamevo.rili.R;
 import permission.ui.PermissionAdapter;
 import permission.ui.PermissionAgreeListener;
-import app.permission.ui.PermissionAttrs;
-import permission.ui.PermissionIds;
-import permission.ui.PermissionLayouts;
 import permission.ui.PermissionStore;
-import app.permission.ui.PermissionStrings;
 
 import unnamed.AgreementPageAction;
 import unnamed.ExitOnClickListener;
@@ -21,9 +19,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import d.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import f.m.b.p;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,15 +31,15 @@ import java.util.List;
  * Dialog listing the permissions still missing, read from PermissionStore; the simpleStyle extra
  * switches it to a shorter variant.
  */
-public final class PermissionActivity extends h {
+public final class PermissionActivity extends AppCompatActivity {
     public HashMap viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(PermissionLayouts.permission_activity);
+        setContentView(R.layout.permission_activity);
         boolean booleanExtra = getIntent().getBooleanExtra("simpleStyle", false);
-        String string = getResources().getString(PermissionStrings.lib_permission_more_policy);
+        String string = getResources().getString(R.string.lib_permission_more_policy);
         SpannableString spannableString = new SpannableString(string);
         AgreementPageAction firstLinkAction = new AgreementPageAction(0, this);
         // Fixed end-exclusive offsets 8–14 and 15–21: the policy string must keep its two link
@@ -49,36 +48,36 @@ public final class PermissionActivity extends h {
         spannableString.setSpan(new AgreementSpan(firstLinkAction), 8, 14, 33);
         AgreementPageAction secondLinkAction = new AgreementPageAction(1, this);
         spannableString.setSpan(new AgreementSpan(secondLinkAction), 15, 21, 33);
-        spannableString.setSpan(new ForegroundColorSpan(d.h.e.a_2.a(this, PermissionAttrs.colorPrimary)), 8, 14, 33);
-        spannableString.setSpan(new ForegroundColorSpan(d.h.e.a_2.a(this, PermissionAttrs.colorPrimary)), 15, 21, 33);
-        TextView textView = (TextView) findCachedViewById(PermissionIds.lib_permission_dialog_more);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 8, 14, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 15, 21, 33);
+        TextView textView = (TextView) findCachedViewById(ResourceIds.lib_permission_dialog_more);
         textView.setText(spannableString);
-        TextView textView2 = (TextView) findCachedViewById(PermissionIds.lib_permission_dialog_more);
+        TextView textView2 = (TextView) findCachedViewById(ResourceIds.lib_permission_dialog_more);
         // Without LinkMovementMethod, clickable spans in a TextView ignore taps.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString spannableString2 = new SpannableString(getResources().getString(PermissionStrings.lib_permission_if_agree));
+        SpannableString spannableString2 = new SpannableString(getResources().getString(R.string.lib_permission_if_agree));
         // Colors characters 11–14, so the string needs at least 15 characters. Flag 34 is
         // SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableString2.setSpan(new ForegroundColorSpan(d.h.e.a_2.a(this, PermissionAttrs.colorPrimary)), 11, 15, 34);
-        TextView textView3 = (TextView) findCachedViewById(PermissionIds.lib_permission_dialog_agree_text);
+        spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 11, 15, 34);
+        TextView textView3 = (TextView) findCachedViewById(ResourceIds.lib_permission_dialog_agree_text);
         textView3.setText(spannableString2);
-        ListView listView = (ListView) findCachedViewById(PermissionIds.lib_permission_dialog_listview);
+        ListView listView = (ListView) findCachedViewById(ResourceIds.lib_permission_dialog_listview);
         List list = PermissionStore.unPermissionsDescriptions;
         listView.setAdapter(new PermissionAdapter(this, list));
-        ((ImageView) findCachedViewById(PermissionIds.lib_permission_close)).setOnClickListener(new ExitOnClickListener(0, this, booleanExtra));
-        ((TextView) findCachedViewById(PermissionIds.lib_permission_dialog_disagree_button)).setOnClickListener(new ExitOnClickListener(1, this, booleanExtra));
-        ((TextView) findCachedViewById(PermissionIds.lib_permission_dialog_agree_button)).setOnClickListener(new PermissionAgreeListener(this));
+        ((ImageView) findCachedViewById(ResourceIds.lib_permission_close)).setOnClickListener(new ExitOnClickListener(0, this, booleanExtra));
+        ((TextView) findCachedViewById(ResourceIds.lib_permission_dialog_disagree_button)).setOnClickListener(new ExitOnClickListener(1, this, booleanExtra));
+        ((TextView) findCachedViewById(ResourceIds.lib_permission_dialog_agree_button)).setOnClickListener(new PermissionAgreeListener(this));
         // Simple style hides the agreement text and policy links (8 is GONE), shows the close
         // button (0 is VISIBLE) and relabels the agree button.
         if (booleanExtra) {
-            TextView textView4 = (TextView) findCachedViewById(PermissionIds.lib_permission_dialog_agree_text);
+            TextView textView4 = (TextView) findCachedViewById(ResourceIds.lib_permission_dialog_agree_text);
             textView4.setVisibility(8);
-            TextView textView5 = (TextView) findCachedViewById(PermissionIds.lib_permission_dialog_more);
+            TextView textView5 = (TextView) findCachedViewById(ResourceIds.lib_permission_dialog_more);
             textView5.setVisibility(8);
-            ImageView imageView = (ImageView) findCachedViewById(PermissionIds.lib_permission_close);
+            ImageView imageView = (ImageView) findCachedViewById(ResourceIds.lib_permission_close);
             imageView.setVisibility(0);
-            TextView textView6 = (TextView) findCachedViewById(PermissionIds.lib_permission_dialog_agree_button);
-            textView6.setText(getString(PermissionStrings.lib_permission_turn_on));
+            TextView textView6 = (TextView) findCachedViewById(ResourceIds.lib_permission_dialog_agree_button);
+            textView6.setText(getString(R.string.lib_permission_turn_on));
         }
     }
 
@@ -113,11 +112,11 @@ public final class PermissionActivity extends h {
                 }
                 i3++;
             }
-            p pVar = PermissionStore.resultCallback;
+            Function2 pVar = PermissionStore.resultCallback;
             List<String> list5 = PermissionStore.unPermissions;
             // Inverted: true when some denial came without a rationale, as after "don't ask
             // again"; false when nothing was denied.
-            pVar.a(list5, !shouldShowRationale);
+            pVar.invoke(list5, !shouldShowRationale);
         }
         // Runs for every request code, so the dialog closes after any result.
         finish();

@@ -1,7 +1,7 @@
 package com.zenronix.permissionlib;
 
-import permission.ui.PermissionIds;
-import permission.ui.PermissionLayouts;
+import app.calendar.ResourceIds;
+import com.quamevo.rili.R;
 import app.permission.ui.PolicyWebViewClient;
 
 import android.content.Context;
@@ -13,14 +13,14 @@ import android.view.Window;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import d.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 /**
  * Full-screen WebView page opened through start with a URL and a text zoom.
  */
-public final class WebActivity extends h {
+public final class WebActivity extends AppCompatActivity {
     public HashMap viewCache;
     public String url;
     /**
@@ -40,7 +40,7 @@ public final class WebActivity extends h {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(PermissionLayouts.permission_activity_web);
+        setContentView(R.layout.permission_activity_web);
         // API 21+ sets FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, layout flags 1280 (LAYOUT_STABLE |
         // LAYOUT_FULLSCREEN) and a transparent status bar, then adds FLAG_FULLSCREEN plus
         // translucent status and navigation.
@@ -62,7 +62,7 @@ public final class WebActivity extends h {
         // 100 when the caller passed no zoom.
         this.textZoom = getIntent().getIntExtra("textZoom", 100);
         String str = this.url;
-        WebView webView = (WebView) findCachedViewById(PermissionIds.permission_lib_webview);
+        WebView webView = (WebView) findCachedViewById(ResourceIds.permission_lib_webview);
         WebSettings settings = webView.getSettings();
         settings.setTextZoom(this.textZoom);
         settings.setJavaScriptEnabled(true);
@@ -72,22 +72,22 @@ public final class WebActivity extends h {
         settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         settings.setSupportZoom(true);
         settings.setPluginState(WebSettings.PluginState.ON);
-        WebView webView2 = (WebView) findCachedViewById(PermissionIds.permission_lib_webview);
+        WebView webView2 = (WebView) findCachedViewById(ResourceIds.permission_lib_webview);
         webView2.setLongClickable(false);
-        WebView webView3 = (WebView) findCachedViewById(PermissionIds.permission_lib_webview);
+        WebView webView3 = (WebView) findCachedViewById(ResourceIds.permission_lib_webview);
         webView3.setScrollbarFadingEnabled(true);
-        WebView webView4 = (WebView) findCachedViewById(PermissionIds.permission_lib_webview);
+        WebView webView4 = (WebView) findCachedViewById(ResourceIds.permission_lib_webview);
         // 0 is SCROLLBARS_INSIDE_OVERLAY.
         webView4.setScrollBarStyle(0);
-        WebView webView5 = (WebView) findCachedViewById(PermissionIds.permission_lib_webview);
+        WebView webView5 = (WebView) findCachedViewById(ResourceIds.permission_lib_webview);
         webView5.setDrawingCacheEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setDomStorageEnabled(true);
-        WebView webView6 = (WebView) findCachedViewById(PermissionIds.permission_lib_webview);
+        WebView webView6 = (WebView) findCachedViewById(ResourceIds.permission_lib_webview);
         // Set before loadUrl so the client also handles the first page load.
         webView6.setWebViewClient(new PolicyWebViewClient());
-        ((WebView) findCachedViewById(PermissionIds.permission_lib_webview)).loadUrl(str);
+        ((WebView) findCachedViewById(ResourceIds.permission_lib_webview)).loadUrl(str);
     }
 
     /**
