@@ -15,9 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.HashMap;
 
 /**
- * Two choices, hou and qian. A tap sets d.b.k.r.z (false for hou, true for qian) and passes that
- * same boolean to onResult. It then marks the tapped view with ic_check3ew and calls e0(false,
- * false) 250 ms later.
+ * Two choices, hou and qian. A tap sets isBefore (false for hou, true for qian) and passes that
+ * same boolean to onResult. It then marks the tapped view with ic_check3ew and calls dismiss()
+ * 250 ms later.
  */
 public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFragment {
    /**
@@ -27,7 +27,7 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
    public HashMap viewCache;
 
    /**
-    * May be null. Taps still update d.b.k.r.z and schedule e0 without it. Whatever c returns is
+    * May be null. Taps still update isBefore and schedule dismiss without it. Whatever it returns is
     * ignored.
     */
    public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult;

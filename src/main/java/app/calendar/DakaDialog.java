@@ -91,7 +91,7 @@ public final class DakaDialog extends DialogFragment {
                             Intent putExtra = new Intent().putExtra("position", DakaDialog.this.position);
                             TaskBean taskBean = DakaDialog.this.bean;
                             taskBean.signed = true;
-                            // 291 must match the code that TaskListFragment.B checks. "position"
+                            // 291 must match the code that TaskListFragment.onActivityResult checks. "position"
                             // tells it which row to replace.
                             fragment.onActivityResult(291, 0, putExtra.putExtra("bean", taskBean));
                         }

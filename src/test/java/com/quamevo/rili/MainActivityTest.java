@@ -50,6 +50,9 @@ public class MainActivityTest {
         for (String task : activity.getResources().getStringArray(R.array.task)) {
             assertEquals(0L, tasks.getLong(task, -1));
         }
+        tasks.edit().putLong("喝水|每天八杯水|1", 5L).apply();
+        activity.getApplication().onCreate();
+        assertEquals(5L, tasks.getLong("喝水|每天八杯水|1", 0));
         assertTrue(activity.clockFragment instanceof TaskListFragment);
         assertTrue(activity.clockFragment.isVisible());
         assertEquals(R.id.clock, ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
