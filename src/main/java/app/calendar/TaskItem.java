@@ -47,9 +47,16 @@ public final class TaskItem extends AbstractFlexibleItem<TaskItem.ViewHolder> {
 
     @Override
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, ViewHolder holder, int position, List<Object> payloads) {
-        ((AppCompatImageView) holder.itemView.findViewById(ResourceIds.icon)).setImageResource(bean.icon);
-        ((AppCompatTextView) holder.itemView.findViewById(ResourceIds.title)).setText(bean.title);
-        ((AppCompatTextView) holder.itemView.findViewById(ResourceIds.desc)).setText(bean.desc);
-        ((AppCompatTextView) holder.itemView.findViewById(R.id.state)).setText(bean.signed ? "已打卡" : "打卡");
+        show(holder.itemView, bean.icon, bean.title, bean.desc, bean.signed ? "已打卡" : "打卡");
+    }
+
+    /**
+     * Fills a task_item row; TaskItemModel shows its rows through this too.
+     */
+    public static void show(View row, int icon, String title, String desc, String state) {
+        ((AppCompatImageView) row.findViewById(ResourceIds.icon)).setImageResource(icon);
+        ((AppCompatTextView) row.findViewById(ResourceIds.title)).setText(title);
+        ((AppCompatTextView) row.findViewById(ResourceIds.desc)).setText(desc);
+        ((AppCompatTextView) row.findViewById(R.id.state)).setText(state);
     }
 }

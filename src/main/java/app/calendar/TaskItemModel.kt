@@ -1,8 +1,6 @@
 package app.calendar
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import com.quamevo.rili.R
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -21,9 +19,6 @@ class TaskItemModel(val data: TaskData) : AbstractFlexibleItem<TaskItem.ViewHold
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) = TaskItem.ViewHolder(view, adapter)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: TaskItem.ViewHolder, position: Int, payloads: MutableList<Any>?) {
-        holder.itemView.findViewById<AppCompatImageView>(R.id.icon).setImageResource(data.icon)
-        holder.itemView.findViewById<AppCompatTextView>(R.id.title).text = data.title
-        holder.itemView.findViewById<AppCompatTextView>(R.id.desc).text = data.subtitle
-        holder.itemView.findViewById<AppCompatTextView>(R.id.state).text = if (data.done) "已完成" else "未完成"
+        TaskItem.show(holder.itemView, data.icon, data.title, data.subtitle, if (data.done) "已完成" else "未完成")
     }
 }

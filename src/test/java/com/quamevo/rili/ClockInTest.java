@@ -42,7 +42,10 @@ public class ClockInTest {
 
     static RecyclerView list(Fragment fragment) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = fragment.getView().findViewById(ResourceIds.list);
+        return laidOut(fragment.getView().findViewById(ResourceIds.list));
+    }
+
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;

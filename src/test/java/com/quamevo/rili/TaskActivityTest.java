@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +32,7 @@ public class TaskActivityTest {
     }
 
     static RecyclerView list(TaskActivity activity) {
-        RecyclerView list = activity.findViewById(ResourceIds.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
+        return ClockInTest.laidOut(activity.findViewById(ResourceIds.list));
     }
 
     static TaskItemModel row(TaskActivity activity, int position) {
