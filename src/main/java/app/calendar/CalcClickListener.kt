@@ -67,7 +67,8 @@ class CalcClickListener(private val mode:Int, private val fragment: CalendarFrag
             1-> {
                 fragment.requireView().findViewById<LinearLayoutCompat>(R.id.layout2).visibility = View.VISIBLE
                 fragment.requireView().findViewById<AppCompatTextView>(R.id.result2).text =
-                    ((tNow.timeInMillis - (objs as Calendar).timeInMillis)/86400000).toString() + "天"
+                    // Both keep their time of day, so rounding drops only a daylight-saving hour.
+                    Math.round((tNow.timeInMillis - (objs as Calendar).timeInMillis)/86400000.0).toString() + "天"
             }
             else -> throw NullPointerException()
         }

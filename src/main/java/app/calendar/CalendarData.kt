@@ -4,6 +4,7 @@ import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 // 生成月视图的42个日期格，数据取自资源表
@@ -17,6 +18,8 @@ fun getMonthDays(context:Context, year: Int, month: Int, day: Int): Array<CellDa
 
     // 计算起始日期距2017-01-01的天数
     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    // Both dates are read in UTC, so a daylight-saving change between them costs no day.
+    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     val tStartDate = dateFormat.parse("2017-01-01")!!.time
     val tEndDate = dateFormat.parse("${tStart.get(Calendar.YEAR)}-${tStart.get(Calendar.MONTH) + 1}-${tStart[Calendar.DAY_OF_MONTH]}")!!.time
     // Row index, one asset line per day from 2017-01-01; a grid starting 2017-01-08 reads rows

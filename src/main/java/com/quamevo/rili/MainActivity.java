@@ -53,6 +53,12 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.zhu);
+        // After a recreation the manager brings the fragments back itself; take them up by tag.
+        FragmentManager manager = getSupportFragmentManager();
+        aboutFragment = manager.findFragmentByTag("about");
+        clockFragment = manager.findFragmentByTag("clock");
+        calculatorFragment = manager.findFragmentByTag("jisuan");
+        calendarFragment = manager.findFragmentByTag("rili");
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedViewById(ResourceIds.navigation);
         // A null tint list draws the icons in their own colors instead of tinting them.
         bottomNavigationView.setItemIconTintList(null);
@@ -79,7 +85,7 @@ public final class MainActivity extends AppCompatActivity {
                     case R.id.about:
                         if (aboutFragment == null) {
                             aboutFragment = new AboutFragment();
-                            transaction.add(R.id.content, aboutFragment);
+                            transaction.add(R.id.content, aboutFragment, "about");
                         } else {
                             transaction.show(aboutFragment);
                         }
@@ -87,7 +93,7 @@ public final class MainActivity extends AppCompatActivity {
                     case R.id.clock:
                         if (clockFragment == null) {
                             clockFragment = new TaskListFragment();
-                            transaction.add(R.id.content, clockFragment);
+                            transaction.add(R.id.content, clockFragment, "clock");
                         } else {
                             transaction.show(clockFragment);
                         }
@@ -95,7 +101,7 @@ public final class MainActivity extends AppCompatActivity {
                     case R.id.jisuan:
                         if (calculatorFragment == null) {
                             calculatorFragment = new ListFragment();
-                            transaction.add(R.id.content, calculatorFragment);
+                            transaction.add(R.id.content, calculatorFragment, "jisuan");
                         } else {
                             transaction.show(calculatorFragment);
                         }
@@ -103,7 +109,7 @@ public final class MainActivity extends AppCompatActivity {
                     case R.id.rili:
                         if (calendarFragment == null) {
                             calendarFragment = new CalendarFragment();
-                            transaction.add(R.id.content, calendarFragment);
+                            transaction.add(R.id.content, calendarFragment, "rili");
                         } else {
                             transaction.show(calendarFragment);
                         }

@@ -11,6 +11,7 @@ import app.calendar.ResourceIds
 import app.calendar.TaskAddDialog
 import app.calendar.TaskData
 import app.calendar.TaskItemModel
+import java.util.TimeZone
 import androidx.appcompat.app.AppCompatActivity as h
 import eu.davidea.flexibleadapter.FlexibleAdapter as e_2
 import eu.davidea.flexibleadapter.items.IFlexible as d_2
@@ -92,10 +93,11 @@ class TaskActivity : h(), e_2.OnItemClickListener {
                     R.drawable.ic_moren34rw
             }
             // A task counts as done when its stored millis fall on or before the day of
-            // DateUtils.mCal. Days are millis / 86,400,000 on epoch time, so 172,800,000 is day 2.
+            // DateUtils.calendar, in local days: millis plus the zone's offset, / 86,400,000.
             // The value must be a Long or the cast throws.
             val td = if (it.value != 0L){
-                ((it.value as Long / (24 * 60 * 60 * 1000)) <= (DateUtils.calendar.timeInMillis / (24 * 60 * 60 * 1000)))
+                val zone = TimeZone.getDefault()
+                (((it.value as Long) + zone.getOffset(it.value as Long)) / (24 * 60 * 60 * 1000)) <= ((DateUtils.calendar.timeInMillis + zone.getOffset(DateUtils.calendar.timeInMillis)) / (24 * 60 * 60 * 1000))
             }else{
                 false
             }

@@ -21,6 +21,7 @@ public final class YinsiActivity extends AppCompatActivity {
         while (scanner.hasNextLine()) {
             stringBuilder.append(scanner.nextLine());
         }
+        scanner.close();
         webView.loadData(stringBuilder.toString(), "text/html", "UTF-8");
     }
 }

@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
@@ -98,14 +99,25 @@ public class CalculatorTest {
 
     @Test
     public void intervalCountsDays() {
-        View view = open();
-        view.findViewById(ResourceIds.cpu2).performClick();
-        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.layout2).getVisibility());
-        assertEquals("7天", text(view, ResourceIds.result2));
-        pick(view, ResourceIds.date2, 2017, 0, 1);
-        pick(view, ResourceIds.date3, 2017, 1, 1);
-        view.findViewById(ResourceIds.cpu2).performClick();
-        assertEquals("31天", text(view, ResourceIds.result2));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            View view = open();
+            view.findViewById(ResourceIds.cpu2).performClick();
+            assertEquals(View.VISIBLE, view.findViewById(ResourceIds.layout2).getVisibility());
+            assertEquals("7天", text(view, ResourceIds.result2));
+            pick(view, ResourceIds.date2, 2017, 0, 1);
+            pick(view, ResourceIds.date3, 2017, 1, 1);
+            view.findViewById(ResourceIds.cpu2).performClick();
+            assertEquals("31天", text(view, ResourceIds.result2));
+            // across the spring clock change
+            pick(view, ResourceIds.date2, 2017, 2, 1);
+            pick(view, ResourceIds.date3, 2017, 2, 20);
+            view.findViewById(ResourceIds.cpu2).performClick();
+            assertEquals("19天", text(view, ResourceIds.result2));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

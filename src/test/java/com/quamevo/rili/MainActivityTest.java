@@ -77,4 +77,18 @@ public class MainActivityTest {
         assertTrue(activity.aboutFragment.isHidden());
         assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
     }
+
+    @Test
+    public void recreatedActivityTakesBackItsFragments() {
+        ActivityController<MainActivity> controller = launch();
+        tap(controller.get(), R.id.rili);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        tap(activity, R.id.about);
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.aboutFragment.isVisible());
+        assertTrue(activity.calendarFragment.isHidden());
+        assertTrue(activity.clockFragment.isHidden());
+    }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonthCalendarTest {
@@ -80,5 +81,14 @@ public class MonthCalendarTest {
         CellData[] february = CalendarDataKt.getMonthDays(context, 2017, 2, 1);
         assertEquals(new CellData(2017, 0, "29", "初二", true, true, false), february[0]);
         assertEquals(new CellData(2017, 1, "1", "初五", false, false, true), february[3]);
+
+        // a grid that starts after the spring clock change still reads its own day's row
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals(new CellData(2017, 2, "26", "廿九", true, true, false), CalendarDataKt.getMonthDays(context, 2017, 4, 1)[0]);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

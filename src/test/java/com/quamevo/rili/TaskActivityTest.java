@@ -1,6 +1,7 @@
 package com.quamevo.rili;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
@@ -89,5 +93,25 @@ public class TaskActivityTest {
         assertEquals("a", row(activity, 8).getData().getTitle());
         assertEquals("b", row(activity, 9).getData().getTitle());
         assertEquals(R.drawable.ic_moren34rw, row(activity, 9).getData().getIcon());
+    }
+
+    @Test
+    public void doneCountsLocalDays() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            Calendar day = Calendar.getInstance();
+            day.set(2024, 2, 6, 7, 0);
+            TaskActivity first = open();
+            first.getSharedPreferences("TASKS", 0).edit().putLong(first.getResources().getStringArray(R.array.task)[0], day.getTimeInMillis()).apply();
+            // 10:00 on the day before, the same day in UTC
+            day.set(2024, 2, 5, 10, 0);
+            DateUtils.calendar.setTimeInMillis(day.getTimeInMillis());
+            TaskActivity activity = Robolectric.buildActivity(TaskActivity.class).setup().get();
+            assertFalse(row(activity, 0).getData().getDone());
+        } finally {
+            TimeZone.setDefault(zone);
+            DateUtils.calendar.setTimeInMillis(System.currentTimeMillis());
+        }
     }
 }
