@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -102,8 +104,8 @@ public class TaskActivityTest {
         try {
             Calendar day = Calendar.getInstance();
             day.set(2024, 2, 6, 7, 0);
-            TaskActivity first = open();
-            first.getSharedPreferences("TASKS", 0).edit().putLong(first.getResources().getStringArray(R.array.task)[0], day.getTimeInMillis()).apply();
+            Context context = RuntimeEnvironment.getApplication();
+            context.getSharedPreferences("TASKS", 0).edit().putLong(context.getResources().getStringArray(R.array.task)[0], day.getTimeInMillis()).apply();
             // 10:00 on the day before, the same day in UTC
             day.set(2024, 2, 5, 10, 0);
             DateUtils.calendar.setTimeInMillis(day.getTimeInMillis());
