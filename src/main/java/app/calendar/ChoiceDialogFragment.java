@@ -11,6 +11,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
@@ -19,7 +23,7 @@ import java.util.HashMap;
  * same boolean to onResult. It then marks the tapped view with ic_check3ew and calls dismiss()
  * 250 ms later.
  */
-public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFragment {
+public final class ChoiceDialogFragment extends DialogFragment {
    /**
     * Created lazily by findCachedView and keyed by view id. It can hold null entries, which are
     * looked up again on the next call.
@@ -30,7 +34,7 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
     * May be null. Taps still update isBefore and schedule dismiss without it. Whatever it returns is
     * ignored.
     */
-   public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onResult;
+   public Function1<? super Boolean, Unit> onResult;
 
    /**
     * The no-argument Handler is bound to the looper of the thread that builds this fragment, so
@@ -70,7 +74,7 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
    @Override
    public void onStart() {
       super.onStart();
-      // When f0 or its window is null, the styling below is skipped.
+      // When the dialog or its window is null, the styling below is skipped.
       Dialog dialog = getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
@@ -96,9 +100,9 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
                // Set before onResult runs, so anything that reads it during the callback sees
                // false.
                CalcClickListenerKt.isBefore = false;
-               kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = ChoiceDialogFragment.this.onResult;
+               Function1<? super Boolean, Unit> callback = ChoiceDialogFragment.this.onResult;
                if (callback != null) {
-                  kotlin.Unit result = callback.invoke(false);
+                  callback.invoke(false);
                }
 
                ((AppCompatTextView)ChoiceDialogFragment.this.findCachedView(ResourceIds.hou)).setCompoundDrawablesWithIntrinsicBounds(0, 0, com.quamevo.rili.R.drawable.ic_check3ew, 0);
@@ -117,9 +121,9 @@ public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFrag
             public final void onClick(View clicked) {
                // Same sequence as the hou listener, with true in place of false.
                CalcClickListenerKt.isBefore = true;
-               kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback = ChoiceDialogFragment.this.onResult;
+               Function1<? super Boolean, Unit> callback = ChoiceDialogFragment.this.onResult;
                if (callback != null) {
-                  kotlin.Unit result = callback.invoke(true);
+                  callback.invoke(true);
                }
 
                ((AppCompatTextView)ChoiceDialogFragment.this.findCachedView(ResourceIds.qian)).setCompoundDrawablesWithIntrinsicBounds(0, 0, com.quamevo.rili.R.drawable.ic_check3ew, 0);

@@ -11,12 +11,15 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 
 import com.quamevo.rili.R;
 
 import f.m.c.g;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
@@ -28,7 +31,7 @@ public final class TaskAddDialog extends DialogFragment {
     /**
      * May be null. Save then still shows the toast and dismisses, but nothing is stored.
      */
-    public kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onTaskSaved;
+    public Function1<? super String, Unit> onTaskSaved;
     public HashMap _$_findViewCache;
 
     @Override
@@ -109,7 +112,7 @@ public final class TaskAddDialog extends DialogFragment {
                 if (hasTitle && hasDesc) {
                     // For example, "Run" and "5 km" become "Run|5 km|1700000000000". The list
                     // later splits this key on "|" and reads parts 0, 1 and 2.
-                    kotlin.jvm.functions.Function1 callback = ((TaskAddDialog) this.dialog).onTaskSaved;
+                    Function1 callback = ((TaskAddDialog) this.dialog).onTaskSaved;
                     if (callback != null) {
                         // task stored as "title|desc|creation time"
                         callback.invoke(titleString + "|" + descString + "|" + System.currentTimeMillis());

@@ -18,6 +18,8 @@ import app.calendar.ResourceIds;
 import app.calendar.TaskAddDialog;
 import app.calendar.TaskItemModel;
 
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +44,7 @@ public class TaskActivityTest {
     }
 
     static TaskItemModel row(TaskActivity activity, int position) {
-        return (TaskItemModel) ((eu.davidea.flexibleadapter.FlexibleAdapter) list(activity).getAdapter()).getItem(position);
+        return (TaskItemModel) ((FlexibleAdapter) list(activity).getAdapter()).getItem(position);
     }
 
     static TaskAddDialog add(TaskActivity activity, String title, String desc) {
