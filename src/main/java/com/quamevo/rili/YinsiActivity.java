@@ -13,7 +13,7 @@ public final class YinsiActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         WebView webView = new WebView(this);
-        getDelegate().setContentView(webView, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(webView, new FrameLayout.LayoutParams(-1, -1));
         StringBuilder stringBuilder = new StringBuilder();
         // Lines are joined without separators, so line breaks in the raw HTML are dropped and
         // words split across lines run together.
