@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quamevo.rili.R;
 import com.quamevo.rili.TaskActivity;
 
-import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
 import f.m.c.g;
@@ -179,7 +178,6 @@ public final class TaskListFragment extends BaseListFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 291) {
-            FlexibleAdapter adapter = this.adapter;
             if (data == null) {
                 g.d();
                 throw null;
@@ -189,7 +187,7 @@ public final class TaskListFragment extends BaseListFragment {
             if (parcelableExtra != null) {
                 // Replaces the row at that position with the signed bean, so it no longer accepts
                 // clicks.
-                adapter.updateItem(intExtra, new TaskItem((TaskBean) parcelableExtra), null);
+                this.adapter.updateItem(intExtra, new TaskItem((TaskBean) parcelableExtra), null);
             } else {
                 g.d();
                 throw null;

@@ -65,8 +65,7 @@ public final class MainActivity extends AppCompatActivity {
         ((BottomNavigationView) findCachedViewById(ResourceIds.navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
-                FragmentManager fragmentManager = MainActivity.this.getSupportFragmentManager();
-                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Hide every fragment, then show the selected one, creating it on first use.
                 if (clockFragment != null) {
                     transaction.hide(clockFragment);
@@ -171,9 +170,9 @@ public final class MainActivity extends AppCompatActivity {
         // With nothing missing, or after an earlier agreement, the callback runs at once with the
         // missing list and FALSE, and no dialog opens.
         if (list5.size() <= 0 || z) {
-            Function2 pVar = PermissionStore.resultCallback;
+            Function2 callback = PermissionStore.resultCallback;
             List<String> list6 = PermissionStore.unPermissions;
-            pVar.invoke(list6, Boolean.FALSE);
+            callback.invoke(list6, Boolean.FALSE);
             return;
         }
         Intent intent = new Intent(this, PermissionActivity.class);

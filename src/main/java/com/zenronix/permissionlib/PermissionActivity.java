@@ -112,11 +112,11 @@ public final class PermissionActivity extends AppCompatActivity {
                 }
                 i3++;
             }
-            Function2 pVar = PermissionStore.resultCallback;
+            Function2 callback = PermissionStore.resultCallback;
             List<String> list5 = PermissionStore.unPermissions;
             // Inverted: true when some denial came without a rationale, as after "don't ask
             // again"; false when nothing was denied.
-            pVar.invoke(list5, !shouldShowRationale);
+            callback.invoke(list5, !shouldShowRationale);
         }
         // Runs for every request code, so the dialog closes after any result.
         finish();
