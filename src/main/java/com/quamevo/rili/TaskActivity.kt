@@ -117,6 +117,7 @@ class TaskActivity : h(), e_2.OnItemClickListener {
                 val keyArr = task.split("|")
                 val data =  TaskData(R.drawable.ic_moren34rw,keyArr[0], keyArr[1], true, keyArr[2].toLong())
                 val result =  TaskItemModel(data)
+                // 将新任务插入列表
                 mAdapter.addItem(result)
             }
             dialog.show(supportFragmentManager,null)
